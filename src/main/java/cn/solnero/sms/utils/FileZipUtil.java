@@ -39,24 +39,29 @@ public class FileZipUtil {
 			zipFile.createNewFile();
 		ZipOutputStream zipOut = null;
 		FileInputStream in = new FileInputStream(filePath);
-		FileOutputStream out = new FileOutputStream(zipFilePath);
-		zipOut = new ZipOutputStream(out);
-		// The entry holds only the name after the last "/", e.g. "a/b/c.txt" becomes "c.txt". A
-		// path without "/" keeps the whole path.
-		String fileName = filePath.substring(filePath.lastIndexOf("/") + 1,
-				filePath.length());
-		// 将原文件压缩
-		ZipEntry entry = new ZipEntry(fileName);
-		zipOut.putNextEntry(entry);
-		int nNumber;
-		byte[] buffer = new byte[512];
-		while ((nNumber = in.read(buffer)) != -1) {
-			zipOut.write(buffer, 0, nNumber);
+		FileOutputStream out = null;
+		try {
+			out = new FileOutputStream(zipFilePath);
+			zipOut = new ZipOutputStream(out);
+			// The entry holds only the name after the last "/", e.g. "a/b/c.txt" becomes "c.txt". A
+			// path without "/" keeps the whole path.
+			String fileName = filePath.substring(filePath.lastIndexOf("/") + 1,
+					filePath.length());
+			// 将原文件压缩
+			ZipEntry entry = new ZipEntry(fileName);
+			zipOut.putNextEntry(entry);
+			int nNumber;
+			byte[] buffer = new byte[512];
+			while ((nNumber = in.read(buffer)) != -1) {
+				zipOut.write(buffer, 0, nNumber);
+			}
+			// Closing zipOut finishes the archive, so the file is only a complete zip after this call.
+			zipOut.close();
+		} finally {// 出错时也关闭流
+			if (out != null)
+				out.close();
+			in.close();
 		}
-		// Closing zipOut finishes the archive, so the file is only a complete zip after this call.
-		zipOut.close();
-		out.close();
-		in.close();
 		return true;
 	}
 
@@ -81,7 +86,8 @@ public class FileZipUtil {
 		boolean isSuccess = true;  
         FileInputStream in = null;  
         ZipOutputStream zipOut = null; 
-		zipOut = new ZipOutputStream(new FileOutputStream(zipFilePath));
+		FileOutputStream out = new FileOutputStream(zipFilePath);
+		zipOut = new ZipOutputStream(out);
 		for (int i = 0; i < filePaths.length; i++) {
 			File file = new File(filePaths[i]);
 			// A missing file only clears the flag. Opening it then throws and is caught below, so
@@ -100,15 +106,21 @@ public class FileZipUtil {
 				while ((nNumber = in.read(buffer)) != -1) {
 					zipOut.write(buffer, 0, nNumber);
 				}
-				in.close();
 			} catch (IOException e) {
 				// One failing file does not stop the loop. The archive is still written with the
 				// rest, but false is returned.
 				isSuccess = false;
 				e.printStackTrace();
+			} finally {
+				if (in != null)
+					in.close();
 			}
 		}
-		zipOut.close();
+		try {
+			zipOut.close();
+		} finally {
+			out.close();
+		}
 		return isSuccess;
 	}
 	/**
@@ -120,8 +132,9 @@ public class FileZipUtil {
 	 @SuppressWarnings("unchecked") 
     public static boolean unZip(String zipFile, String folderPath) {
 		 boolean flag = false;
+		 org.apache.tools.zip.ZipFile zf = null;
         try {
-            org.apache.tools.zip.ZipFile zf = new org.apache.tools.zip.ZipFile(zipFile);
+            zf = new org.apache.tools.zip.ZipFile(zipFile);
             Enumeration<org.apache.tools.zip.ZipEntry> en = zf.getEntries();
             org.apache.tools.zip.ZipEntry ze = null;
             byte[] buffer = new byte[2048];
@@ -144,13 +157,18 @@ public class FileZipUtil {
                         file.getParentFile().mkdirs();
                     }
                     FileOutputStream fos = new FileOutputStream(file);
-                    InputStream inputStream = zf.getInputStream(ze);
-                    int length = 0;
-                    while ((length = inputStream.read(buffer)) > 0) {
-                        fos.write(buffer, 0, length);
+                    InputStream inputStream = null;
+                    try {
+                        inputStream = zf.getInputStream(ze);
+                        int length = 0;
+                        while ((length = inputStream.read(buffer)) > 0) {
+                            fos.write(buffer, 0, length);
+                        }
+                    } finally {
+                        if (inputStream != null)
+                            inputStream.close();
+                        fos.close();
                     }
-                    inputStream.close();
-                    fos.close();
                 }
             }
             zf.close();
@@ -158,6 +176,8 @@ public class FileZipUtil {
         } catch (IOException e) {
             e.printStackTrace();
             flag = false;
+        } finally {
+            org.apache.tools.zip.ZipFile.closeQuietly(zf);
         }
         return flag;
     }

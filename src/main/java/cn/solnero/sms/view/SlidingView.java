@@ -48,7 +48,7 @@ public class SlidingView implements View.OnClickListener {
 	public SlidingView(Activity activity) {
 		super();
 		this.activity = activity;
-		// One player is created per instance and replayed on each share click.
+		// One player is created per instance and replayed on each share click. release() frees it.
 		player = MediaPlayer.create(activity, R.raw.voice);// 音乐变量
 		// The "config" preferences are read on each offer-wall click.
 		sp = activity.getSharedPreferences("config", Context.MODE_PRIVATE);
@@ -251,6 +251,13 @@ public class SlidingView implements View.OnClickListener {
             activity.startActivity(qqIntent);
 			break;
 		}
+	}
+
+	/**
+	 * 界面销毁时释放音乐播放引擎
+	 */
+	public void release() {
+		player.release();
 	}
 
 	/**

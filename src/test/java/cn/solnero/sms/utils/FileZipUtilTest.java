@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,6 +36,11 @@ public class FileZipUtilTest {
 		return new String(Files.readAllBytes(new File(path).toPath()), "UTF-8");
 	}
 
+	/** 本进程打开的文件数，用来发现没关闭的流 */
+	private int openFiles() {
+		return new File("/proc/self/fd").list().length;
+	}
+
 	/** 用 JDK 写一个压缩包，每个文件条目的内容就是它的名字 */
 	private String zip(String name, String... entries) throws Exception {
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(path(name)))) {
@@ -55,6 +61,10 @@ public class FileZipUtilTest {
 
 		assertFalse(FileZipUtil.zipFile(path("none.txt"), path("none.zip")));
 		assertFalse(new File(path("none.zip")).exists());
+
+		int files = openFiles();// 磁盘写满时两个流都要关闭
+		assertThrows(IOException.class, () -> FileZipUtil.zipFile(path("a/b/c.txt"), "/dev/full"));
+		assertEquals(files, openFiles());
 	}
 
 	@Test
@@ -68,15 +78,21 @@ public class FileZipUtilTest {
 			}
 		}
 		assertEquals(List.of("x.txt", "y.txt"), names);
+
+		int openBefore = openFiles();
+		assertThrows(IOException.class, () -> FileZipUtil.zipFiles(files, "/dev/full"));
+		assertEquals(openBefore, openFiles());
 	}
 
 	@Test
 	public void unZipExtractsNestedFoldersAndRefusesEscapes() throws Exception {
 		String out = tmp.newFolder("out").getPath() + "/";
+		int files = openFiles();
 		assertTrue(FileZipUtil.unZip(zip("nested.zip", "d/", "d/e/f.txt"), out));
 		assertEquals("d/e/f.txt", read(out + "d/e/f.txt"));
 
 		assertFalse(FileZipUtil.unZip(zip("evil.zip", "../x"), out));
 		assertFalse(new File(path("x")).exists());
+		assertEquals(files, openFiles());
 	}
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -32,12 +33,14 @@ import cn.solnero.sms.ui.UpdateActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlidingViewTest {
+	private ActivityController<MainActivity> controller;
 	private Activity activity;
 
 	@Before
 	public void setUp() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 	}
 
 	private void drag(float fromX, float toX) {
@@ -107,6 +110,8 @@ public class SlidingViewTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("我的手机用【手机短信误删恢复】成功找回5条重要短信"));
 		assertEquals(1, ShadowLog.getLogsForTag("StatService").size());
+		controller.destroy();// 界面销毁时释放播放器
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) player.get(sliding)).getState());
 	}
 
 	@Test
