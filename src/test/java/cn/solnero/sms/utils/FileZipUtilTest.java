@@ -6,9 +6,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -36,9 +39,18 @@ public class FileZipUtilTest {
 		return new String(Files.readAllBytes(new File(path).toPath()), "UTF-8");
 	}
 
-	/** 本进程打开的文件数，用来发现没关闭的流 */
-	private int openFiles() {
-		return new File("/proc/self/fd").list().length;
+	/** 本进程还开着的、本测试的文件数（临时目录和 /dev/full），用来发现没关闭的流 */
+	private long openFiles() throws IOException {
+		String root = tmp.getRoot().getCanonicalPath();
+		try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+			return fds.map(fd -> {
+				try {
+					return Files.readSymbolicLink(fd).toString();
+				} catch (IOException e) {// 列目录时已关闭的
+					return "";
+				}
+			}).filter(f -> f.startsWith(root) || f.equals("/dev/full")).count();
+		}
 	}
 
 	/** 用 JDK 写一个压缩包，每个文件条目的内容就是它的名字 */
@@ -62,9 +74,9 @@ public class FileZipUtilTest {
 		assertFalse(FileZipUtil.zipFile(path("none.txt"), path("none.zip")));
 		assertFalse(new File(path("none.zip")).exists());
 
-		int files = openFiles();// 磁盘写满时两个流都要关闭
+		// 磁盘写满时两个流都要关闭
 		assertThrows(IOException.class, () -> FileZipUtil.zipFile(path("a/b/c.txt"), "/dev/full"));
-		assertEquals(files, openFiles());
+		assertEquals(0, openFiles());
 	}
 
 	@Test
@@ -79,20 +91,18 @@ public class FileZipUtilTest {
 		}
 		assertEquals(List.of("x.txt", "y.txt"), names);
 
-		int openBefore = openFiles();
 		assertThrows(IOException.class, () -> FileZipUtil.zipFiles(files, "/dev/full"));
-		assertEquals(openBefore, openFiles());
+		assertEquals(0, openFiles());
 	}
 
 	@Test
 	public void unZipExtractsNestedFoldersAndRefusesEscapes() throws Exception {
 		String out = tmp.newFolder("out").getPath() + "/";
-		int files = openFiles();
 		assertTrue(FileZipUtil.unZip(zip("nested.zip", "d/", "d/e/f.txt"), out));
 		assertEquals("d/e/f.txt", read(out + "d/e/f.txt"));
 
 		assertFalse(FileZipUtil.unZip(zip("evil.zip", "../x"), out));
 		assertFalse(new File(path("x")).exists());
-		assertEquals(files, openFiles());
+		assertEquals(0, openFiles());
 	}
 }
