@@ -66,7 +66,7 @@ public class SlidingMenu extends FrameLayout {
 
 	/** 把 activity 的内容移到本视图里，菜单之上 */
 	public void attachToActivity(Activity activity, int slideStyle) {
-		ViewGroup parent = (ViewGroup) activity.findViewById(android.R.id.content);
+		ViewGroup parent = activity.findViewById(android.R.id.content);
 		content = parent.getChildAt(0);
 		parent.removeView(content);
 		addView(content);

@@ -17,7 +17,7 @@ public class FbActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fb);
-		et_fb_content = (EditText) findViewById(R.id.et_fb_content);
+		et_fb_content = findViewById(R.id.et_fb_content);
 	}
 
 	/**

@@ -108,21 +108,21 @@ public class SlidingView implements View.OnClickListener {
 	 */
 	public void initView() {
 		// 获得相应模块的引用
-		tv_left_menu_help = (RelativeLayout) slidingMenu
+		tv_left_menu_help = slidingMenu
 				.findViewById(R.id.tv_left_menu_help);
-		tv_left_menu_guide = (RelativeLayout) slidingMenu
+		tv_left_menu_guide = slidingMenu
 				.findViewById(R.id.tv_left_menu_guide);
-		tv_left_menu_customer = (LinearLayout) slidingMenu
+		tv_left_menu_customer = slidingMenu
 				.findViewById(R.id.tv_left_menu_customer);
-		tv_left_menu_about = (RelativeLayout) slidingMenu
+		tv_left_menu_about = slidingMenu
 				.findViewById(R.id.tv_left_menu_about);
-		tv_left_menu_share = (RelativeLayout) slidingMenu
+		tv_left_menu_share = slidingMenu
 				.findViewById(R.id.tv_left_menu_share);
-		tv_left_menu_advise = (RelativeLayout) slidingMenu
+		tv_left_menu_advise = slidingMenu
 				.findViewById(R.id.tv_left_menu_advise);
-		tv_left_menu_offer = (RelativeLayout) slidingMenu
+		tv_left_menu_offer = slidingMenu
 				.findViewById(R.id.tv_left_menu_offer);
-		tv_left_menu_qq = (LinearLayout) slidingMenu
+		tv_left_menu_qq = slidingMenu
 				.findViewById(R.id.tv_left_menu_qq);
 
 		// 注册监听

@@ -22,7 +22,7 @@ public class OneFragment extends Fragment {
 		View view = inflater.inflate(R.layout.one, container, false);
 		// 初始化两个点
 		
-		ll_point_group = (LinearLayout) view.findViewById(R.id.ll_point_group);
+		ll_point_group = view.findViewById(R.id.ll_point_group);
 		// Sizes and margin are raw pixels, not dp. Both dots share this one params object, so each
 		// gets a 5x5 box with an 8-pixel left gap.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(5,5);

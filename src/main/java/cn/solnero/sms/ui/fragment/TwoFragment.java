@@ -21,7 +21,7 @@ public class TwoFragment extends Fragment {
 		View view = inflater.inflate(R.layout.two, container, false);
 		// 初始化两个点
 	
-		ll_point_group = (LinearLayout) view.findViewById(R.id.ll_point_group);
+		ll_point_group = view.findViewById(R.id.ll_point_group);
 		// Sizes and margin are raw pixels, not dp. Both dots share this one params object.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(5,5);
 		params.leftMargin = 8;
