@@ -14,7 +14,9 @@ public class UpdateActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.update);
 		// 显示当前版本号
-		((TextView) findViewById(R.id.tv_version)).setText("版本：" + new SlidingView(this).getVersion());
+		SlidingView slidingView = new SlidingView(this);
+		((TextView) findViewById(R.id.tv_version)).setText("版本：" + slidingView.getVersion());
+		slidingView.release();// 只用来取版本号，释放它创建的播放器
 	}
 
 }

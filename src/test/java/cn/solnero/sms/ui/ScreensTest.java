@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.solnero.sms.R;
@@ -52,6 +53,7 @@ public class ScreensTest {
 
 	@Test
 	public void aboutShowsManifestVersion() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
 		UpdateActivity about = Robolectric.buildActivity(UpdateActivity.class).setup().get();
 		assertEquals("版本：1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
 	}
